@@ -1,0 +1,85 @@
+package me.Pedro.biomes.commands;
+
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import me.Pedro.biomes.BiomeSearcher;
+import me.Pedro.biomes.Biomes;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class BiomesCmd implements CommandExecutor {
+
+    public Biomes plugin;
+
+    public BiomesCmd(Biomes instance) {
+        plugin = instance;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String clabel, String[] args) {
+        Player p = (Player) sender;
+        String np = ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig().getString("no_permission"));
+
+        if (clabel.equalsIgnoreCase("biomes")) {
+            if (p.hasPermission("biomes.help") || p.hasPermission("biomes.*")) {
+                if (args.length < 1) {
+                    p.sendMessage("§a[Biomes] §fUse: §c/biomes help");
+                    return true;
+                }
+                
+                if (args.length == 1 && args[0].equalsIgnoreCase("help")) {
+                    p.sendMessage("§f--------------§a[Biomes§f]§f-----------------");
+                    p.sendMessage("§f/biome §c- §7Mostra o bioma na posição atual do jogador.");
+                    p.sendMessage("§f/biome set <biome> §c- §7Define uma área como o bioma indicado.");
+                    p.sendMessage("§f/biome tp <biome> §c- §7Teleporta para o bioma indicado mais próximo.");
+                    p.sendMessage("§f/biomes reload §c- §7Reinicia o plugin.");
+                    return true;
+                }
+            } else {
+                p.sendMessage(np);
+            }
+            if ((args.length == 1) && (args[0].equalsIgnoreCase("reload"))) {
+                if (p.hasPermission("biomes.reload") || p.hasPermission("biomes.*")) {
+                    plugin.reloadConfig();
+
+                    Biomes.getBiomes().getServer().getPluginManager().disablePlugin(Biomes.getBiomes());
+                    Biomes.getBiomes().getServer().getPluginManager().enablePlugin(Biomes.getBiomes());
+                    try {
+                        Biomes.getBiomes().getLocationsConfig().save(Biomes.getBiomes().getLocations());
+                    } catch (IOException ex) {
+                        Logger.getLogger(BiomeSearcher.class.getName()).log(Level.SEVERE, null, ex);
+                    }
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', Biomes.getBiomes().getConfig().getString("plugin_reloaded")));
+
+                    return true;
+                } else {
+                    p.sendMessage(np);
+                }
+            }
+            if ((args.length == 1) && (args[0].equalsIgnoreCase("disable"))) {
+                if (p.hasPermission("biomes.disable") || p.hasPermission("biomes.*")) {
+                    plugin.reloadConfig();
+
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', Biomes.getBiomes().getConfig().getString("plugin_disabled")));
+                    try {
+                        Biomes.getBiomes().getLocationsConfig().save(Biomes.getBiomes().getLocations());
+                    } catch (IOException ex) {
+                        Logger.getLogger(BiomeSearcher.class.getName()).log(Level.SEVERE, null, ex);
+                    }
+                    Biomes.getBiomes().getServer().getPluginManager().disablePlugin(Biomes.getBiomes());
+
+                    return true;
+                } else {
+                    p.sendMessage(np);
+                }
+            }
+        }
+        return false;
+    }
+}
