@@ -35,8 +35,8 @@ public class BiomesCmd implements CommandExecutor {
                     p.sendMessage("§f/biomes disable §c- §7Disables the plugin.");
                     p.sendMessage("§f/biome §c- §7Shows the biome in player's current location.");
                     p.sendMessage("§f/biome set <biome> §c- §7Sets a selected area with the given biome.");
-                    p.sendMessage("§f/biomes set undo §c- §7Undoes the biome set previously.");
-                    p.sendMessage("§f/biomes search <radius X> <radius Z> §c- §7Searches for all biomes inside the given area and list them. Be careful with a big area - it might crash the server ;).");
+                    p.sendMessage("§f/biome set undo §c- §7Undoes the biome set previously.");
+                    p.sendMessage("§f/biome search <radius X> <radius Z> §c- §7Searches for all biomes inside the given area and list them. Be careful with a big area - it might crash the server ;).");
                     p.sendMessage("§f/biome tp <biome> §c- §7Teleports player to the given biome (which the player has to have already passed by or has to be in the list shown by /biome search)."); 
                     return true;
                 }
