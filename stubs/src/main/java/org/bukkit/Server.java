@@ -87,10 +87,10 @@ public class Server {
         Player player = new Player(new Location(server.world, 0, server.world.getHighestBlockYAt(0, 0) + 1, 0), args.length == 0 ? null : Set.of(args));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
-            String[] words = line.trim().split(" +");
             if (line.startsWith("/")) {
                 player.performCommand(line.substring(1));
             } else if (line.matches("move -?\\d+ -?\\d+")) {
+                String[] words = line.split(" ");
                 server.move(player, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
             } else if (!line.isBlank()) {
                 System.out.println("Type a command as in the chat (/biome) or move X Z.");
