@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit server, the host of this plug-in: it loads each plug-in whose plugin.yml is on the
 // classpath, runs their commands and delivers their events. Its main puts one player in the world "world" and reads
-// standard input: "/command ..." is typed in the chat, "move X Z" walks there; the end of input stops the server.
+// standard input: "/command ..." is typed in the chat, "move X Z" walks there, "command ..." runs on the server console
+// (which may do anything); the end of input stops the server.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -85,6 +86,15 @@ public class Server {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %5$s%n");
         Server server = new Server(new File("plugins"));
         Player player = new Player(new Location(server.world, 0, server.world.getHighestBlockYAt(0, 0) + 1, 0), args.length == 0 ? null : Set.of(args));
+        CommandSender console = new CommandSender() {
+            public void sendMessage(String message) {
+                System.out.println(message.replaceAll("\u00a7.", ""));
+            }
+
+            public boolean hasPermission(String name) {
+                return true;
+            }
+        };
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.startsWith("/")) {
@@ -93,7 +103,7 @@ public class Server {
                 String[] words = line.split(" ");
                 server.move(player, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
             } else if (!line.isBlank()) {
-                System.out.println("Type a command as in the chat (/biome) or move X Z.");
+                server.dispatchCommand(console, line);
             }
         }
         server.stop();

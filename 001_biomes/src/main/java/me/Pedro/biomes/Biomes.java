@@ -61,6 +61,7 @@ public class Biomes extends JavaPlugin {
         
         saveDefaultConfig();
         
+        locationsConfig = YamlConfiguration.loadConfiguration(locations);
         try {
             locationsConfig.save(locations);
         } catch (IOException ex) {

@@ -19,6 +19,7 @@ import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Biome;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -77,17 +78,18 @@ class BiomesTest {
     @Test
     void searchRecordsEachBiomeOnceAndTpGoesThere() throws Exception {
         Player p = start(null);
-        world.setBiome(1, 2, Biome.DESERT);
-        world.setBiome(2, 2, Biome.DESERT);
-        assertEquals(List.of(msg("biome_search") + List.of(world.getBiome(0, 0), Biome.DESERT)), type(p, "biome search 3 3"));
-        assertEquals(1, locations().getInt("Biome List.world.DESERT.x"));
-        assertEquals(world.getHighestBlockYAt(1, 2), locations().getInt("Biome List.world.DESERT.y"));
-        assertEquals(2, locations().getInt("Biome List.world.DESERT.z"));
+        server.move(p, 40, 40);
+        world.setBiome(41, 42, Biome.DESERT);
+        world.setBiome(42, 42, Biome.DESERT);
+        assertEquals(List.of(msg("biome_search") + List.of(world.getBiome(40, 40), Biome.DESERT)), type(p, "biome search 3 3"));
+        assertEquals(41, locations().getInt("Biome List.world.DESERT.x"));
+        assertEquals(world.getHighestBlockYAt(41, 42), locations().getInt("Biome List.world.DESERT.y"));
+        assertEquals(42, locations().getInt("Biome List.world.DESERT.z"));
 
         assertEquals(List.of(msg("biome_teleport").replace("%b", "DESERT")), type(p, "biome tp desert"));
-        assertEquals(0.5, p.getLocation().getX());
-        assertEquals(world.getHighestBlockYAt(1, 2) + 1, p.getLocation().getBlockY());
-        assertEquals(1.5, p.getLocation().getZ());
+        assertEquals(40.5, p.getLocation().getX());
+        assertEquals(world.getHighestBlockYAt(41, 42) + 1, p.getLocation().getBlockY());
+        assertEquals(41.5, p.getLocation().getZ());
     }
 
     @Test
@@ -131,8 +133,22 @@ class BiomesTest {
 
         Path config = new File(plugins, "Biomes/config.yml").toPath();
         Files.writeString(config, Files.readString(config).replace("You are in the biome", "Standing in"));
-        assertEquals(List.of(msg("plugin_reloaded")), type(p, "biomes reload"));
+        Files.writeString(new File(plugins, "Biomes/locations.yml").toPath(), "Biome List: {world: {FOREST: {x: 7, y: 70, z: 9}}}");
+        List<String> console = new ArrayList<>();
+        CommandSender admin = new CommandSender() {
+            public void sendMessage(String message) {
+                console.add(message);
+            }
+
+            public boolean hasPermission(String name) {
+                return true;
+            }
+        };
+        server.dispatchCommand(admin, "biome");
+        server.dispatchCommand(admin, "biomes reload");
+        assertEquals(List.of(msg("biome_error_notaplayer"), msg("plugin_reloaded")), console);
         assertTrue(type(p, "biome").get(0).contains("Standing in"));
+        assertEquals(7, locations().getInt("Biome List.world.FOREST.x"));
 
         assertEquals(List.of(msg("plugin_disabled")), type(p, "biomes disable"));
         assertFalse(Biomes.getBiomes().isEnabled());
@@ -148,6 +164,7 @@ class BiomesTest {
         assertEquals(List.of(msg("biome_search_error_wrongnumberformat")), type(p, "biome search 3 x"));
         assertEquals(List.of(msg("biome_search_error_nobiomefound")), type(p, "biome search 0 9"));
         assertEquals(List.of(msg("biome_teleport_usage")), type(p, "biome tp"));
+        assertEquals(List.of(msg("biome_teleport_error_nolocation")), type(p, "biome tp desrt"));
         assertEquals(List.of(msg("biome_set_usage")), type(p, "biome set"));
         assertEquals(List.of(msg("biome_set_error_noregionselected")), type(p, "biome set jungle"));
         assertEquals(List.of(msg("biome_unknown_subcommand")), type(p, "biome foo"));

@@ -29,6 +29,7 @@ public class Player implements CommandSender {
         return location.getWorld();
     }
 
+    @Override
     public boolean hasPermission(String name) {
         return permissions == null || permissions.contains(name);
     }

@@ -35,8 +35,8 @@ public class BiomeSearchCmd implements CommandInterface {
                     radx = Integer.parseInt(args[1]);
                     radz = Integer.parseInt(args[2]);
                     
-                    Location loc1 = new Location(p.getWorld(), p.getLocation().getBlockX(), 0, p.getLocation().getBlockZ());
-                    Location loc2 = new Location(p.getWorld(), radx, 0, radz);
+                    Location loc1 = new Location(p.getWorld(), p.getLocation().getBlockX() - radx, 0, p.getLocation().getBlockZ() - radz);
+                    Location loc2 = new Location(p.getWorld(), p.getLocation().getBlockX() + radx, 0, p.getLocation().getBlockZ() + radz);
                     BiomeSearcher biomeSearcher = new BiomeSearcher(loc1, loc2);
                     ArrayList<Biome> biomes = biomeSearcher.getBiomeList();
                     

@@ -22,6 +22,10 @@ public class BiomeTpCmd implements CommandInterface {
                 return true;
             }
             if (args.length == 2) {                
+                if (Biomes.getBiomes().getLocationsConfig().getString("Biome List." + p.getWorld().getName() + "." + args[1].toUpperCase() + ".x") == null) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', Biomes.getBiomes().getConfig().getString("biome_teleport_error_nolocation")));
+                    return true;
+                }
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Biomes.getBiomes().getConfig().getString("biome_teleport")).replace("%b", args[1].toUpperCase()));
                 p.teleport(new Location(Bukkit.getWorld(p.getWorld().getName()), Biomes.getBiomes().getLocationsConfig().getInt("Biome List." + p.getWorld().getName() + "." + args[1].toUpperCase() + ".x") - 0.5, Biomes.getBiomes().getLocationsConfig().getInt("Biome List." + p.getWorld().getName() + "." + args[1].toUpperCase() + ".y") + 1, Biomes.getBiomes().getLocationsConfig().getInt("Biome List." + p.getWorld().getName() + "." + args[1].toUpperCase() + ".z") - 0.5));
                 return true;

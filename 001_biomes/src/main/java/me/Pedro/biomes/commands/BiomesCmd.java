@@ -11,7 +11,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class BiomesCmd implements CommandExecutor {
     public Biomes plugin;
@@ -21,7 +20,7 @@ public class BiomesCmd implements CommandExecutor {
     
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String clabel, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         String np = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_permission"));
                 
         if (clabel.equalsIgnoreCase("biomes")) {
