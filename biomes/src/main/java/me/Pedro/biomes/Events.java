@@ -25,10 +25,10 @@ public class Events implements Listener {
         int locy = e.getPlayer().getLocation().getBlockY();    
         
         Biome biomeEvent = e.getTo().getWorld().getBiome(locx, locz);
-        BiomeSearcher getBiomeSearcher = new BiomeSearcher(e.getPlayer().getLocation(), e.getPlayer().getLocation());
+        BiomeSearcher biomeSearcher = new BiomeSearcher(e.getPlayer().getLocation(), e.getPlayer().getLocation());
                 
-        if (!getBiomeSearcher.getBiomeList().contains(biomeEvent)) {
-            getBiomeSearcher.getBiomeList().add(biomeEvent); 
+        if (!biomeSearcher.getBiomeList().contains(biomeEvent)) {
+            biomeSearcher.getBiomeList().add(biomeEvent); 
             try {
                 // Throws a NullPointerException when no location is stored for this biome yet
                 Biomes.getBiomes().getLocationsConfig().getString("Biome List." + e.getPlayer().getWorld().getName() + "." + biomeEvent + ".x").isEmpty();
