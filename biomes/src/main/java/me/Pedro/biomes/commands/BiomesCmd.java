@@ -20,30 +20,29 @@ public class BiomesCmd implements CommandExecutor {
     
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String clabel, String[] args) {
-        CommandSender p = sender;
         String np = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no_permission"));
                 
         if (clabel.equalsIgnoreCase("biomes")) {
-            if (p.hasPermission("biomes.help") || p.hasPermission("biomes.*")) {
+            if (sender.hasPermission("biomes.help") || sender.hasPermission("biomes.*")) {
                 if (args.length < 1) {
-                    p.sendMessage("§a[Biomes] §fUse: §c/biomes help");
+                    sender.sendMessage("§a[Biomes] §fUse: §c/biomes help");
                     return true;
                 } else if (args.length == 1 && args[0].equalsIgnoreCase("help")) {
-                    p.sendMessage("§f--------------§a[Biomes§f]§f-----------------");
-                    p.sendMessage("§f/biomes reload §c- §7Reloads the plugin.");
-                    p.sendMessage("§f/biomes disable §c- §7Disables the plugin.");
-                    p.sendMessage("§f/biome §c- §7Shows the biome in player's current location.");
-                    p.sendMessage("§f/biome set <biome> §c- §7Sets a selected area with the given biome.");
-                    p.sendMessage("§f/biome set undo §c- §7Undoes the biome set previously.");
-                    p.sendMessage("§f/biome search <radius X> <radius Z> §c- §7Searches for all biomes inside the given area and list them. Be careful with a big area - it might crash the server ;).");
-                    p.sendMessage("§f/biome tp <biome> §c- §7Teleports player to the given biome (which the player has to have already passed by or has to be in the list shown by /biome search)."); 
+                    sender.sendMessage("§f--------------§a[Biomes§f]§f-----------------");
+                    sender.sendMessage("§f/biomes reload §c- §7Reloads the plugin.");
+                    sender.sendMessage("§f/biomes disable §c- §7Disables the plugin.");
+                    sender.sendMessage("§f/biome §c- §7Shows the biome in player's current location.");
+                    sender.sendMessage("§f/biome set <biome> §c- §7Sets a selected area with the given biome.");
+                    sender.sendMessage("§f/biome set undo §c- §7Undoes the biome set previously.");
+                    sender.sendMessage("§f/biome search <radius X> <radius Z> §c- §7Searches for all biomes inside the given area and list them. Be careful with a big area - it might crash the server ;).");
+                    sender.sendMessage("§f/biome tp <biome> §c- §7Teleports player to the given biome (which the player has to have already passed by or has to be in the list shown by /biome search)."); 
                     return true;
                 }
             } else {
-                p.sendMessage(np);
+                sender.sendMessage(np);
             }
             if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
-                if (p.hasPermission("biomes.reload") || p.hasPermission("biomes.*")) {
+                if (sender.hasPermission("biomes.reload") || sender.hasPermission("biomes.*")) {
                     plugin.reloadConfig();
                     Biomes.getBiomes().getServer().getPluginManager().disablePlugin(Biomes.getBiomes());
                     Biomes.getBiomes().getServer().getPluginManager().enablePlugin(Biomes.getBiomes());
@@ -52,16 +51,16 @@ public class BiomesCmd implements CommandExecutor {
                     } catch (IOException ex) {
                         Logger.getLogger(BiomeSearcher.class.getName()).log(Level.SEVERE, null, ex);
                     }
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', Biomes.getBiomes().getConfig().getString("plugin_reloaded")));                    
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Biomes.getBiomes().getConfig().getString("plugin_reloaded")));                    
                     return true;
                 } else {
-                    p.sendMessage(np);
+                    sender.sendMessage(np);
                 }                   
             }
             if (args.length == 1 && args[0].equalsIgnoreCase("disable")) {                
-                if (p.hasPermission("biomes.disable") || p.hasPermission("biomes.*")) {                    
+                if (sender.hasPermission("biomes.disable") || sender.hasPermission("biomes.*")) {                    
                     plugin.reloadConfig();
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', Biomes.getBiomes().getConfig().getString("plugin_disabled")));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Biomes.getBiomes().getConfig().getString("plugin_disabled")));
                     try {
                         Biomes.getBiomes().getLocationsConfig().save(Biomes.getBiomes().getLocations());
                     } catch (IOException ex) {
@@ -70,7 +69,7 @@ public class BiomesCmd implements CommandExecutor {
                     Biomes.getBiomes().getServer().getPluginManager().disablePlugin(Biomes.getBiomes());
                     return true;
                 } else {
-                    p.sendMessage(np);
+                    sender.sendMessage(np);
                 }
             }
         }
